@@ -1,0 +1,11 @@
+// Stand-in for the Unity engine's UnityPlayer (a host program, not rebuilt): each message meant for
+// the engine is logged under the tag "Unity".
+package com.unity3d.player;
+
+import android.util.Log;
+
+public class UnityPlayer {
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i("Unity", gameObject + "." + method + " " + message);
+    }
+}
