@@ -45,13 +45,13 @@ public class StartApp {
         PackageManager pm = app.getPackageManager();
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launching " + launch.getComponent().getClassName());
-        Robolectric.buildActivity(activityClass(launch), launch).setup();
+        Robolectric.buildActivity(activityClass(launch.getComponent().getClassName()), launch).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(app).getNextStartedActivity();
         String game = pm.resolveActivity(next, 0).activityInfo.name;
         System.out.println("splash started " + next + ", resolved to " + game);
         ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(Class.forName(game).asSubclass(Activity.class), next).setup();
+                Robolectric.buildActivity(activityClass(game), next).setup();
         PlatformApi api = PlatformProxy.getInstance().getPlatformApi();
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -76,8 +76,8 @@ public class StartApp {
         controller.pause().stop().destroy();
     }
 
-    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
-        return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    private static Class<? extends Activity> activityClass(String name) throws ClassNotFoundException {
+        return Class.forName(name).asSubclass(Activity.class);
     }
 
     private static Method find(PlatformApi api, String name) {
