@@ -40,7 +40,7 @@ public class PlatformHelperSDK extends PlatformApi {
     public boolean mRepeatCreate = false;
 
     private boolean OneSDKInited = false;
-    private boolean OneSDKInitedOk = false;
+    private volatile boolean OneSDKInitedOk = false;
     private SDKEntry _oneSDK = SDKEntry.getSdkInstance();
     private String loginData = "";
     boolean _isSDKLogined = false;
@@ -216,7 +216,7 @@ public class PlatformHelperSDK extends PlatformApi {
         } else {
             final PlatformHelperSDK helper = this;
             //使用异步进行验证
-            unityActivity.runOnUiThread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // Polls up to 10 times, one second apart (about 10 s). Success is sent at most
@@ -233,7 +233,7 @@ public class PlatformHelperSDK extends PlatformApi {
                         }
                     }
                 }
-            });
+            }).start();
         }
     }
 

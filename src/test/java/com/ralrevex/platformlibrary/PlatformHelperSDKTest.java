@@ -99,6 +99,21 @@ public class PlatformHelperSDKTest {
         assertEquals(savedDeviceId(), m.getString("deviceid"));
         assertEquals("1.0", m.getString("ver"));
         assertTrue(m.getString("user_ip").matches("|\\d+\\.\\d+\\.\\d+\\.\\d+"));
+
+        // Asked before the SDK's init callback: sdkInit returns at once, and the answer follows it.
+        MainActivity activity = startGame().get();
+        PlatformHelperSDK early = new PlatformHelperSDK();
+        early.unityActivity = activity;
+        early.unityContext = activity;
+        int before = sent().size();
+        early.sdkInit();
+        early.init(activity, PlatformHelperSDK.ONEKey, PlatformHelperSDK.ONESecret);
+        for (int i = 0; i < 30 && sent().size() == before; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(before + 1, sent().size());
+        assertEquals("sdkInit", last().getString("func"));
+        assertEquals(savedDeviceId(), last().getString("deviceid"));
     }
 
     @Test
