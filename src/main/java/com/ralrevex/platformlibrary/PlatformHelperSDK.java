@@ -283,49 +283,49 @@ public class PlatformHelperSDK extends PlatformApi {
                     JSONObject json = new JSONObject(params);
                     // "whatInfo" selects the action. Values other than the two handled below are
                     // ignored silently.
-                    String whatinfo = json.getString("whatInfo");
-                    if (whatinfo.equals("extendInfoSubmit")) {
+                    String whatInfo = json.getString("whatInfo");
+                    if (whatInfo.equals("extendInfoSubmit")) {
                         // All of these keys are required. If any is missing, the exception is
                         // logged and no role data is uploaded.
-                        String typename = json.getString("server_name");
-                        String guanqiaid = json.getString("role_name");
+                        String serverName = json.getString("server_name");
+                        String roleName = json.getString("role_name");
                         long uid = json.getLong("uid");
-                        int iid = json.getInt("server_id");
-                        int openId = json.getInt("role_level");
-                        String fenqu = json.getString("reg_ts");
-                        String ziliao = json.getString("infotype");
+                        int serverId = json.getInt("server_id");
+                        int roleLevel = json.getInt("role_level");
+                        String roleCreateTime = json.getString("reg_ts");
+                        String infoType = json.getString("infotype");
                         int vip = json.getInt("vip_level");
-                        int money = json.getInt("user_own_coin");
-                        int swordnum = json.getInt("powerNum");
-                        GameRoleBean giux = new GameRoleBean();
+                        int ownCoin = json.getInt("user_own_coin");
+                        int powerNum = json.getInt("powerNum");
+                        GameRoleBean roleBean = new GameRoleBean();
                         // Maps "infotype" to the SDK's type codes: createRole is "1", levelUp is
                         // "2", enterServer is "3". Any other value leaves the type unset but still
                         // uploads.
-                        if (ziliao.equals("createRole")) {
-                            giux.setType("1");
-                        } else if (ziliao.equals("levelUp")) {
-                            giux.setType("2");
-                        } else if (ziliao.equals("enterServer")) {
-                            giux.setType("3");
+                        if (infoType.equals("createRole")) {
+                            roleBean.setType("1");
+                        } else if (infoType.equals("levelUp")) {
+                            roleBean.setType("2");
+                        } else if (infoType.equals("enterServer")) {
+                            roleBean.setType("3");
                         }
-                        giux.setRoleid("" + uid);
-                        giux.setRolename(guanqiaid);
-                        giux.setLevel("" + openId);
-                        giux.setServer_id("" + iid);
-                        giux.setServer_name(typename);
-                        giux.setHasGold("" + money);
-                        giux.setVip("" + vip);
-                        giux.setSword("" + swordnum);
-                        giux.setRoleCreateTime(fenqu);
+                        roleBean.setRoleid("" + uid);
+                        roleBean.setRolename(roleName);
+                        roleBean.setLevel("" + roleLevel);
+                        roleBean.setServer_id("" + serverId);
+                        roleBean.setServer_name(serverName);
+                        roleBean.setHasGold("" + ownCoin);
+                        roleBean.setVip("" + vip);
+                        roleBean.setSword("" + powerNum);
+                        roleBean.setRoleCreateTime(roleCreateTime);
 
-                        _oneSDK.uploadUserInfo(unityActivity,giux);
+                        _oneSDK.uploadUserInfo(unityActivity,roleBean);
 
-                    } else if (whatinfo.equals("openYiYuanApp")) {
+                    } else if (whatInfo.equals("openYiYuanApp")) {
                         // "param1" is passed through unchanged as the shop's ext value.
                         String data = json.getString("param1");
-                        GameRoleBean giux = new GameRoleBean();
-                        giux.setExt(data);
-                        _oneSDK.openShop(unityActivity,giux);
+                        GameRoleBean roleBean = new GameRoleBean();
+                        roleBean.setExt(data);
+                        _oneSDK.openShop(unityActivity,roleBean);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
