@@ -555,37 +555,37 @@ public class PlatformHelperSDK extends PlatformApi {
             String goodsDesc = json.getString("goods_des");
             String goodsPrice = json.getString("cost");
             String formatPrice = json.getString("format_price");
-            int vipLevel = json.getInt("vip");
+            int vip = json.getInt("vip");
             String account = json.getString("openid");
-            int userLevelId = json.getInt("level");
+            int level = json.getInt("level");
             String goodsId = json.getString("goods_id");
             String goodsShortName = json.getString("goods_name");
-            int guanqiaid = json.getInt("guide_id");
-            String forSword = json.getString("cost_key");
-            String usegold = json.getString("currency");
+            int guideId = json.getInt("guide_id");
+            String costKey = json.getString("cost_key");
+            String currency = json.getString("currency");
             String serverTime = json.getString("serverTime");
-            String User_School = json.getString("name");
-            String typename = json.getString("server_name");
-            String guanqianame = json.getString("role_name");
-            int uVip = json.getInt("vip_level");
-            int goldnum = json.getInt("count");
-            int hasGlod = json.getInt("user_own_coin");
+            String name = json.getString("name");
+            String serverName = json.getString("server_name");
+            String roleName = json.getString("role_name");
+            int vipLevel = json.getInt("vip_level");
+            int count = json.getInt("count");
+            int ownCoin = json.getInt("user_own_coin");
             long uid = json.getLong("uid");
-            int iid = json.getInt("server_id");
-            String uname = json.getString("guide_name");
-            int openId = json.getInt("role_level");
+            int serverId = json.getInt("server_id");
+            String guideName = json.getString("guide_name");
+            int roleLevel = json.getInt("role_level");
             String payId = json.getString("order_id");
             // The fractional part is dropped before scaling, so "price" "6.99" becomes 6 and then
             // 600, and "30" becomes 3000. A non-numeric price throws and is reported as a failed
             // payment by the catch below.
             int priceVal = (int)Double.valueOf(json.getString("price")).doubleValue();
             priceVal = priceVal * 100;
-            String fenqu = json.getString("reg_ts");
+            String regTs = json.getString("reg_ts");
             String extendInfo   = json.getString("extendInfo");
 
             Log.d("extendInfo",""+extendInfo);
 
-            Log.d("tag", "aaaaaa  " + oa_id  + " " +uid + " " + guanqianame + " "+openId + " "+ iid + " " + typename  +" " + payId + " " + priceVal + " " + goodsDesc + " " + goodsShortName + " " + goodsId + " " + extendInfo);
+            Log.d("tag", "aaaaaa  " + oa_id  + " " +uid + " " + roleName + " "+roleLevel + " "+ serverId + " " + serverName  +" " + payId + " " + priceVal + " " + goodsDesc + " " + goodsShortName + " " + goodsId + " " + extendInfo);
 
 
             PayInfo info = new PayInfo();
@@ -595,10 +595,10 @@ public class PlatformHelperSDK extends PlatformApi {
             // is sent as the role id.
             info.setUid(""+oa_id);
             info.setRole_id(""+uid);
-            info.setRole_name(guanqianame);
-            info.setRole_level(""+openId);
-            info.setServer_id(""+iid);
-            info.setServer_name(typename);
+            info.setRole_name(roleName);
+            info.setRole_level(""+roleLevel);
+            info.setServer_id(""+serverId);
+            info.setServer_name(serverName);
             info.setGame_no(payId);
             info.setPay_money(""+priceVal);
             info.setOrder_desc(goodsDesc);
