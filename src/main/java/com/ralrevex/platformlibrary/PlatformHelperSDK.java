@@ -138,7 +138,7 @@ public class PlatformHelperSDK extends PlatformApi {
                 // This is the only place the login flag is cleared. The engine's "logOut" message
                 // is sent from here, not from logOut(), so a failed SDK logout sends nothing.
                 _isSDKLogined = false;
-                _SDKLogInOutOK();
+                _SDKLogOutOK();
             }
 
             @Override
@@ -339,16 +339,16 @@ public class PlatformHelperSDK extends PlatformApi {
         _SDKLogIn();
     }
 
-    private void _SDKLogInOutOK() {
+    private void _SDKLogOutOK() {
         unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JSONObject loginJson = new JSONObject();
+                JSONObject logoutJson = new JSONObject();
                 try {
-                    loginJson.put("func", "logOut");
-                    loginJson.put("result", true);
-                    Log.d(TAG, "send game login out " + loginJson.toString());
-                    UnitySendMessage(loginJson.toString());
+                    logoutJson.put("func", "logOut");
+                    logoutJson.put("result", true);
+                    Log.d(TAG, "send game login out " + logoutJson.toString());
+                    UnitySendMessage(logoutJson.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -423,12 +423,12 @@ public class PlatformHelperSDK extends PlatformApi {
         unityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                JSONObject loginJson = new JSONObject();
+                JSONObject switchJson = new JSONObject();
                 try {
-                    loginJson.put("func", "switchedAccount");
-                    loginJson.put("result", true);
-                    Log.d(TAG, "send game login out " + loginJson.toString());
-                    UnitySendMessage(loginJson.toString());
+                    switchJson.put("func", "switchedAccount");
+                    switchJson.put("result", true);
+                    Log.d(TAG, "send game login out " + switchJson.toString());
+                    UnitySendMessage(switchJson.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -620,13 +620,13 @@ public class PlatformHelperSDK extends PlatformApi {
      * or a fixed text on success.
      */
     private void handleBuyResult(int result, String errMsg) {
-        JSONObject loginJson = new JSONObject();
+        JSONObject payJson = new JSONObject();
         try {
-            loginJson.put("func", "pay");
-            loginJson.put("result", result);
-            loginJson.put("errmsg", errMsg);
-            Log.d("handleBuyResult", loginJson.toString());
-            UnitySendMessage(loginJson.toString());
+            payJson.put("func", "pay");
+            payJson.put("result", result);
+            payJson.put("errmsg", errMsg);
+            Log.d("handleBuyResult", payJson.toString());
+            UnitySendMessage(payJson.toString());
         } catch (JSONException ex) {
         }
     }
@@ -705,12 +705,12 @@ public class PlatformHelperSDK extends PlatformApi {
             json.put("reg_channel", trim(this.getPlatFormSubName()));
             this.getVersion(this.unityActivity, json);
             json.put("device", trim(android.os.Build.MODEL));
-            boolean isIphoneX = NotchHelper.hasNotchScreen(this.unityActivity);
-            json.put("notch", isIphoneX);
+            boolean hasNotch = NotchHelper.hasNotchScreen(this.unityActivity);
+            json.put("notch", hasNotch);
             // Only the first two entries are read, as notch width and height.
-            int[] mErro = NotchHelper.notchScreenSize(this.unityActivity);
-            json.put("notchwidth", mErro[0]);
-            json.put("notchheight", mErro[1]);
+            int[] notchSize = NotchHelper.notchScreenSize(this.unityActivity);
+            json.put("notchwidth", notchSize[0]);
+            json.put("notchheight", notchSize[1]);
             json.put("product_key", productKey);
             json.put("cpu_name", PlatformUtil.GetCPU());
             json.put("is_open_user_agreement", isOpenUserAgreement());
