@@ -214,7 +214,6 @@ public class PlatformHelperSDK extends PlatformApi {
         if (OneSDKInitedOk) {
             sdkInitSuccessCallBack();
         } else {
-            final PlatformHelperSDK helper = this;
             //使用异步进行验证
             new Thread(new Runnable() {
                 @Override
@@ -225,8 +224,8 @@ public class PlatformHelperSDK extends PlatformApi {
                     while (--timeoutCount >= 0) {
                         try {
                             Thread.sleep(1000);
-                            if (helper.OneSDKInitedOk) {
-                                helper.sdkInitSuccessCallBack();
+                            if (OneSDKInitedOk) {
+                                sdkInitSuccessCallBack();
                                 break;
                             }
                         } catch (Exception e) {
@@ -583,7 +582,7 @@ public class PlatformHelperSDK extends PlatformApi {
             String regTs = json.getString("reg_ts");
             String extendInfo   = json.getString("extendInfo");
 
-            Log.d("extendInfo",""+extendInfo);
+            Log.d("extendInfo",extendInfo);
 
             Log.d("tag", "aaaaaa  " + oa_id  + " " +uid + " " + roleName + " "+roleLevel + " "+ serverId + " " + serverName  +" " + payId + " " + priceVal + " " + goodsDesc + " " + goodsShortName + " " + goodsId + " " + extendInfo);
 
@@ -605,7 +604,7 @@ public class PlatformHelperSDK extends PlatformApi {
             info.setOrder_name(goodsShortName);
             info.setProduct_name(goodsShortName);
             info.setProduct_id(goodsId);
-            info.setExt(""+extendInfo);
+            info.setExt(extendInfo);
 
             _oneSDK.pay(info, GetPayListener(), unityActivity);
 
@@ -683,8 +682,7 @@ public class PlatformHelperSDK extends PlatformApi {
     public String getSavedDevID() {
         SharedPreferences mPres = unityContext.getSharedPreferences("UDATA_JX", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = mPres.edit();
-        String mDevID = "";
-        mDevID = mPres.getString("rdid", "");
+        String mDevID = mPres.getString("rdid", "");
         // The id is generated only when none is stored. commit() writes it synchronously, so later
         // calls return the same value.
         if (mDevID.equals("")) {
