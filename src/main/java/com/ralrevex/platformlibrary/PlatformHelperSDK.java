@@ -680,18 +680,18 @@ public class PlatformHelperSDK extends PlatformApi {
     }
 
     public String getSavedDevID() {
-        SharedPreferences mPres = unityContext.getSharedPreferences("UDATA_JX", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = mPres.edit();
-        String mDevID = mPres.getString("rdid", "");
+        SharedPreferences prefs = unityContext.getSharedPreferences("UDATA_JX", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = prefs.edit();
+        String devId = prefs.getString("rdid", "");
         // The id is generated only when none is stored. commit() writes it synchronously, so later
         // calls return the same value.
-        if (mDevID.equals("")) {
+        if (devId.equals("")) {
 
-            mDevID = generateRandomString(10);
-            edit.putString("rdid", mDevID);
+            devId = generateRandomString(10);
+            edit.putString("rdid", devId);
             edit.commit();
         }
-        return mDevID;
+        return devId;
     }
 
     @Override
